@@ -1,0 +1,8 @@
+package com.QUADARIA.Fast.Aadha.VPN.Interfaces;
+
+/**
+ * Called with the chosen server's index, plus a flag from the caller.
+ */
+public interface OnServerSelectedListener {
+    void onServerSelectedListener(int postion, boolean click);
+}

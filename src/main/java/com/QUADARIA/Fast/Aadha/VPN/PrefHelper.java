@@ -1,0 +1,42 @@
+package com.QUADARIA.Fast.Aadha.VPN;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Keeps the chosen server index and the auto-select flag in the "PrefHelper" file. Mode 0 is
+ * MODE_PRIVATE, and apply writes asynchronously.
+ */
+public class PrefHelper {
+
+    private final SharedPreferences prefs;
+    private final SharedPreferences.Editor prefEditor;
+    private final String ServerSelected = "ServerSelected";
+    private final String AutoSelected = "AutoSelected";
+
+    public PrefHelper(Context context) {
+        prefs = context.getSharedPreferences("PrefHelper", 0);
+        prefEditor = prefs.edit();
+    }
+
+    public void setAutoSelected(boolean isChecked) {
+        prefEditor.putBoolean(AutoSelected, isChecked);
+        prefEditor.apply();
+    }
+
+    public boolean isAutoSelected() {
+        return prefs.getBoolean(AutoSelected, false);
+    }
+
+    public void setServerSelected(int index) {
+        prefEditor.putInt(ServerSelected, index);
+        prefEditor.apply();
+    }
+
+    /**
+     * Falls back to 0, the first server, when nothing has been saved.
+     */
+    public int getServerSelected() {
+        return prefs.getInt(ServerSelected, 0);
+    }
+}
