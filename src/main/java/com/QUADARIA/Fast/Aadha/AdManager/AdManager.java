@@ -157,6 +157,7 @@ public class AdManager {
         } else if (isInterstitialNetwork(APPLOVIN)) {
             applovinManager.showInterstitial(intent, finish);
         } else if (isInterstitialNetwork(PROMOTE)) {
+            promoteManager.setOnAdListener(() -> startActivity(intent, finish));
             promoteManager.showInterstitial(intent,finish);
         } else {
             startActivity(intent, finish);

@@ -3,6 +3,9 @@ package com.QUADARIA.Fast.Aadha.VPN;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * Keeps the chosen server index and the auto-select flag in the "PrefHelper" file. Mode 0 is
  * MODE_PRIVATE, and apply writes asynchronously.
@@ -13,6 +16,7 @@ public class PrefHelper {
     private final SharedPreferences.Editor prefEditor;
     private final String ServerSelected = "ServerSelected";
     private final String AutoSelected = "AutoSelected";
+    private final String AllowedApps = "AllowedApps";
 
     public PrefHelper(Context context) {
         prefs = context.getSharedPreferences("PrefHelper", 0);
@@ -38,5 +42,17 @@ public class PrefHelper {
      */
     public int getServerSelected() {
         return prefs.getInt(ServerSelected, 0);
+    }
+
+    /**
+     * Package names of the apps chosen to use the VPN tunnel.
+     */
+    public void setAllowedApps(Set<String> packages) {
+        prefEditor.putStringSet(AllowedApps, new HashSet<>(packages));
+        prefEditor.apply();
+    }
+
+    public Set<String> getAllowedApps() {
+        return new HashSet<>(prefs.getStringSet(AllowedApps, new HashSet<>()));
     }
 }

@@ -350,7 +350,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             @Override
             public void onReadVPNFailed(String error) {
-                hideShowLoading(true);
+                hideShowLoading(false);
                 Toast.makeText(getApplicationContext(), "Failed to get VPN file, Try Again", Toast.LENGTH_SHORT).show();
             }
         });
@@ -472,9 +472,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     vpnStart = true;
                     isBegin = true;
                     txtStatus.setText(getString(R.string.strConnected));
+                    hideShowLoading(false);
                     imgConnect.setVisibility(View.GONE);
                     imgDisconnect.setVisibility(View.VISIBLE);
-                    hideShowLoading(false);
                     imgDownload.playAnimation();
                     imgUpload.playAnimation();
                     imgTime.playAnimation();

@@ -1,10 +1,10 @@
 package com.QUADARIA.Fast.Aadha.interfaces;
 
-import com.QUADARIA.Fast.Aadha.models.Server;
+import com.QUADARIA.Fast.Aadha.VPN.VPNModels;
 
 /**
  * Callback for a newly chosen Server.
  */
 public interface onNewServerSelectedListener {
-    public void onNewServerSelected(Server server);
+    public void onNewServerSelected(VPNModels server);
 }
