@@ -1,6 +1,8 @@
 package com.QUADARIA.Fast.Aadha.VPN;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.QUADARIA.Fast.Aadha.VPN.Interfaces.OnVPNReaderListener;
 
@@ -75,7 +77,9 @@ public class ReadOVPN {
                 }
             }).start();
         }else {
-            activity.runOnUiThread(() -> {
+            // Posted, not run inline: this runs inside the constructor, before the caller can set
+            // its listener.
+            new Handler(Looper.getMainLooper()).post(() -> {
                 if (onVPNReaderListener != null){
                     onVPNReaderListener.onReadVPNFailed("Malformed file > please make sure your file is correct.");
                 }
