@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.QUADARIA.Fast.Aadha.R;
 import com.QUADARIA.Fast.Aadha.VPN.PrefHelper;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
@@ -39,7 +40,7 @@ public class InstalledAppActivity extends AppCompatActivity {
         PackageManager pm = getPackageManager();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         List<ResolveInfo> apps = pm.queryIntentActivities(launcher, 0);
-        apps.sort(new ResolveInfo.DisplayNameComparator(pm));
+        Collections.sort(apps, new ResolveInfo.DisplayNameComparator(pm));
 
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
