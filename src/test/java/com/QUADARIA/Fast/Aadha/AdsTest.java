@@ -113,7 +113,7 @@ public class AdsTest {
         }
     }
 
-    /** AdManager: interval 3 shows the ad on call 3 only, interval 0 on every call. */
+    /** AdManager: interval 3 shows the ad on call 3 only, interval 0 on every call; the house ad navigates on close. */
     @Test
     public void adManagerShowsInterstitialByInterval() throws Exception {
         int[] intervals = {3, 0};
@@ -141,6 +141,16 @@ public class AdsTest {
                 assertStarted(activity, SelectServersActivity.class);
             }
         }
+
+        prefs.setInterstitialNetwork("promote");
+        MainActivity activity = launch();
+        AdManager adManager = new AdManager(activity);
+        adManager.buildInterstitial();
+        TestSupport.idle(100);
+        adManager.showInterstitial(new Intent(activity, SelectServersActivity.class), false);
+        assertNull(shadowOf(activity).peekNextStartedActivity());
+        TestSupport.idle(100);
+        assertStarted(activity, SelectServersActivity.class);
     }
 
     /** Native row: each network fills its own view (TemplateView, FrameLayout or NativePromote). */
