@@ -63,6 +63,13 @@ public class MainActivityTest {
         return activity.findViewById(id).getVisibility();
     }
 
+    private void assertIdle() {
+        assertEquals("Tap to connect", text(R.id.txtStatus));
+        assertEquals("00:00:00", text(R.id.txtTime));
+        assertEquals(View.VISIBLE, visibility(R.id.imgConnect));
+        assertEquals(View.GONE, visibility(R.id.imgDisconnect));
+    }
+
     private void state(String state) {
         LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("connectionState").putExtra("state", state));
         TestSupport.idle(10);
@@ -114,10 +121,7 @@ public class MainActivityTest {
         assertEquals("Connected", text(R.id.txtStatus));
 
         answerDisconnectSheet("Disconnect");
-        assertEquals("Tap to connect", text(R.id.txtStatus));
-        assertEquals("00:00:00", text(R.id.txtTime));
-        assertEquals(View.VISIBLE, visibility(R.id.imgConnect));
-        assertEquals(View.GONE, visibility(R.id.imgDisconnect));
+        assertIdle();
     }
 
     /** A malformed or unreachable server file shows the toast and leaves the screen idle. */
@@ -153,10 +157,7 @@ public class MainActivityTest {
         state("CONNECTED");
         TestSupport.idle(2000);
         state("RECONNECTING");
-        assertEquals("Tap to connect", text(R.id.txtStatus));
-        assertEquals("00:00:00", text(R.id.txtTime));
-        assertEquals(View.VISIBLE, visibility(R.id.imgConnect));
-        assertEquals(View.GONE, visibility(R.id.imgDisconnect));
+        assertIdle();
     }
 
     /** The dark-mode switch shows the saved state, saves changes and switches night mode. */
