@@ -3,60 +3,41 @@ package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
- * A blank, single-use app-open ad. The first show reports shown then dismissed; any later show
- * reports a failure to show. All callbacks are posted to the main looper, to the
- * FullScreenContentCallback set at the time of delivery.
+ * A blank, single-use app-open ad: it loads and shows like the stand-in's InterstitialAd, which
+ * it wraps. The first show reports shown then dismissed; any later show reports a failure to show.
  */
 public final class AppOpenAd {
-    private FullScreenContentCallback fullScreenContentCallback;
-    private boolean shown;
+    private final InterstitialAd ad;
 
-    private AppOpenAd() {
+    private AppOpenAd(InterstitialAd ad) {
+        this.ad = ad;
     }
 
     /** Posts a new blank ad to callback.onAdLoaded on the main looper. */
     public static void load(Context context, String adUnitId, AdRequest request,
                             AppOpenAd.AppOpenAdLoadCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.onAdLoaded(new AppOpenAd()));
+        InterstitialAd.load(context, adUnitId, request, new InterstitialAdLoadCallback() {
+            @Override
+            public void onAdLoaded(InterstitialAd ad) {
+                callback.onAdLoaded(new AppOpenAd(ad));
+            }
+        });
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        this.fullScreenContentCallback = callback;
+        ad.setFullScreenContentCallback(callback);
     }
 
     public void show(Activity activity) {
-        Handler handler = new Handler(Looper.getMainLooper());
-        if (shown) {
-            handler.post(() -> {
-                FullScreenContentCallback callback = fullScreenContentCallback;
-                if (callback != null) {
-                    callback.onAdFailedToShowFullScreenContent(new AdError());
-                }
-            });
-            return;
-        }
-        shown = true;
-        handler.post(() -> {
-            FullScreenContentCallback callback = fullScreenContentCallback;
-            if (callback != null) {
-                callback.onAdShowedFullScreenContent();
-            }
-        });
-        handler.post(() -> {
-            FullScreenContentCallback callback = fullScreenContentCallback;
-            if (callback != null) {
-                callback.onAdDismissedFullScreenContent();
-            }
-        });
+        ad.show(activity);
     }
 
     /** Result of load. Override the methods of interest; the defaults do nothing. */
