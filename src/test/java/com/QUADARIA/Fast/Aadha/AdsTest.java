@@ -31,12 +31,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     private static final String[] NETWORKS = {"AdMob", "facebook", "APPLOVIN", "promote"};
     private PrefSettings prefs;
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void setUp() {
@@ -46,7 +49,8 @@ public class AdsTest {
     }
 
     private MainActivity launch() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         TestSupport.idle(100);
         shadowOf(activity).clearNextStartedActivities();
         return activity;
@@ -75,7 +79,7 @@ public class AdsTest {
         }
     }
 
-    /** Unknown network: no banner is built and InterAds still navigates after its dialog. */
+    /** Unknown network: no banner is built and InterAds still navigates after its dialog, unless the screen is destroyed. */
     @Test
     public void unknownNetworkBuildsNoBannerButStillNavigates() {
         prefs.setBannerNetwork("unity");
@@ -88,6 +92,11 @@ public class AdsTest {
         assertNull(shadowOf(activity).peekNextStartedActivity());
         TestSupport.idle(1);
         assertStarted(activity, SelectServersActivity.class);
+
+        activity.findViewById(R.id.layoutServers).performClick();
+        controller.pause().stop().destroy();
+        TestSupport.idle(2000);
+        assertNull(shadowOf(activity).peekNextStartedActivity());
     }
 
     /** InterAds: after its 2 s dialog the network's ad is shown; navigation waits for the close. */
@@ -171,5 +180,31 @@ public class AdsTest {
             assertTrue(name, expected != row.frameLayout || row.frameLayout.getChildCount() > 0);
             assertEquals(name, View.GONE, row.shimmer.getVisibility());
         }
+    }
+
+    /** Native rows: Audience Network fills each of several rows once; AdMob's ad is destroyed on request. */
+    @Test
+    public void nativeAdsFillEachRowOnceAndAreDestroyed() {
+        MainActivity activity = launch();
+        prefs.setNativeNetwork("facebook");
+        AdManager adManager = new AdManager(activity);
+        HolderNative first = new HolderNative(LayoutInflater.from(activity), new FrameLayout(activity));
+        HolderNative second = new HolderNative(LayoutInflater.from(activity), new FrameLayout(activity));
+        for (HolderNative row : new HolderNative[]{first, second, first}) {
+            adManager.buildNativeRecyclerview(row.templateView, row.frameLayout, row.shimmer, row.nativePromote);
+        }
+        TestSupport.idle(100);
+        for (HolderNative row : new HolderNative[]{first, second}) {
+            assertEquals(View.GONE, row.shimmer.getVisibility());
+            assertEquals(1, row.frameLayout.getChildCount());
+        }
+
+        prefs.setNativeNetwork("admob");
+        adManager = new AdManager(activity);
+        adManager.buildNativeRecyclerview(first.templateView, first.frameLayout, first.shimmer, first.nativePromote);
+        TestSupport.idle(100);
+        Object ad = ReflectionHelpers.getField(ReflectionHelpers.getField(adManager, "adMobManager"), "currentNativeAd");
+        adManager.onDestroyNativeAd();
+        assertTrue(ReflectionHelpers.<Boolean>getField(ad, "destroyed"));
     }
 }

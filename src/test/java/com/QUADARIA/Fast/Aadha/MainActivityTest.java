@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,6 +42,7 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private MainActivity activity;
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void germany() {
@@ -51,7 +53,8 @@ public class MainActivityTest {
     }
 
     private MainActivity launch() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         return activity;
     }
 
@@ -139,7 +142,7 @@ public class MainActivityTest {
         }
     }
 
-    /** The state rules: NONETWORK only if still the latest after 10 s, AUTH_FAILED, RECONNECTING as a disconnect. */
+    /** The state rules: NONETWORK only if still the latest after 10 s, AUTH_FAILED, RECONNECTING as a disconnect; the clock ends with the screen. */
     @Test
     public void statusRules() {
         launch();
@@ -158,6 +161,12 @@ public class MainActivityTest {
         TestSupport.idle(2000);
         state("RECONNECTING");
         assertIdle();
+
+        state("CONNECTED");
+        controller.pause().stop().destroy();
+        ((TextView) activity.findViewById(R.id.txtTime)).setText("gone");
+        TestSupport.idle(1000);
+        assertEquals("gone", text(R.id.txtTime));
     }
 
     /** The dark-mode switch shows the saved state, saves changes and switches night mode. */

@@ -194,7 +194,7 @@ public class AdManager {
     public void onDestroyNativeAd() {
         if (isNativeNetwork(ADMOB)) {
             if (adMobManager != null)
-                adMobManager.destroyBannerAd();
+                adMobManager.onNativeDestroy();
         } else if (isNativeNetwork(FACEBOOK)) {
             if (facebookManager != null)
                 facebookManager.onNativeAdDestroy();

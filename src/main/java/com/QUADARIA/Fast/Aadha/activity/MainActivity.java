@@ -385,6 +385,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     Log.d("andalos","Vpn mUsername : "+vpnUser);
                     Log.d("andalos","Vpn link : "+vpnFileLink);
                 } catch (RemoteException e) {
+                    getErrors(e);
                 }
             } else {
                 Utils.showToast(mActivity, getString(R.string.strNoInternetConnectionMsg));
@@ -553,11 +554,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void callIPAddress(int what) {
         new Thread(() -> {
             try {
-                // The short delay gives onStart() time to create mHandler on the first call from
-                // onCreate().
                 Thread.sleep(100);
                 String ip = getMyOwnIP();
-                Message.obtain(mHandler, what, ip).sendToTarget();
+                // Sent from the main thread, where onStart() has created mHandler by then.
+                runOnUiThread(() -> Message.obtain(mHandler, what, ip).sendToTarget());
             } catch (Exception e) {
                 getErrors(e);
             }
@@ -740,6 +740,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timerHandler.removeCallbacks(timerRunnable);
         if (adManager != null) adManager.onDestroyBannerAd();
     }
 

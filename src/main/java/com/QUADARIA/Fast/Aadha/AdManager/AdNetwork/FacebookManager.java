@@ -216,8 +216,8 @@ public class FacebookManager {
                         NativeAdLayout nativeAdLayout = new NativeAdLayout(activity.getApplicationContext());
                         LayoutInflater inflater = LayoutInflater.from(activity.getApplicationContext());
 
-                        // The layout is added to the container on each load, so repeated loads
-                        // into the same container stack views rather than replace them.
+                        // The container is emptied first, so a repeated load replaces the ad.
+                        nativeAdContainer.removeAllViews();
                         nativeAdContainer.addView(nativeAdLayout);
                         // Create native UI using the ad metadata.
                         View adView = NativeAdView.render(
@@ -260,15 +260,16 @@ public class FacebookManager {
 
     /**
      * Same flow as buildNativeFacebook, for list items that pass in their own container and
-     * placeholder. The shared nativeAd field means only the last item requested gets its callback
-     * handled.
+     * placeholder. Each item keeps its own ad, so every item requested gets its callback handled;
+     * the nativeAd field holds the newest, for onNativeAdDestroy.
      */
     public void buildNativeFacebookItemViews(String id, final FrameLayout nativeAdContainer,final RelativeLayout shimmerNative) {
         shimmerNative.setVisibility(View.VISIBLE);
         nativeAdContainer.setVisibility(View.GONE);
-        nativeAd = new NativeAd(activity.getApplicationContext(), id);
+        final NativeAd itemAd = new NativeAd(activity.getApplicationContext(), id);
+        nativeAd = itemAd;
 
-        nativeAd.loadAd(nativeAd.buildLoadAdConfig()
+        itemAd.loadAd(itemAd.buildLoadAdConfig()
                 .withAdListener(new NativeAdListener() {
                     @Override
                     public void onMediaDownloaded(Ad ad) {
@@ -281,11 +282,10 @@ public class FacebookManager {
 
                     @Override
                     public void onAdLoaded(Ad ad) {
-                        if (nativeAd == null || nativeAd != ad) {
-                            // Race condition, load() called again before last ad was displayed
+                        if (itemAd != ad) {
                             return;
                         }
-                        nativeAd.unregisterView();
+                        itemAd.unregisterView();
                         NativeAdViewAttributes attribute = new NativeAdViewAttributes(activity.getApplicationContext());
                         try {
                             int colorSecondary = activity.getResources().getColor(R.color.colorPrimary);
@@ -301,11 +301,12 @@ public class FacebookManager {
                         NativeAdLayout nativeAdLayout = new NativeAdLayout(activity.getApplicationContext());
                         LayoutInflater inflater = LayoutInflater.from(activity.getApplicationContext());
 
+                        nativeAdContainer.removeAllViews();
                         nativeAdContainer.addView(nativeAdLayout);
                         // Create native UI using the ad metadata.
                         View adView = NativeAdView.render(
                                 activity.getApplicationContext(),
-                                nativeAd,
+                                itemAd,
                                 attribute);
 
                         // Here the rounded background is applied before the view is added, and the

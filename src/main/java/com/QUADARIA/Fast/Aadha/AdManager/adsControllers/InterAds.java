@@ -137,6 +137,9 @@ public class InterAds {
         dialog.setMessage("Loading Ads");
         dialog.show();
         new Handler().postDelayed(() -> {
+            // A screen destroyed during the delay (rotation, close) gets no ad, callback or
+            // dismiss: its dialog window is gone with it.
+            if (activity.isDestroyed()) return;
             if (isInterstitialNetwork(ADMOB)) {
                 showAdmobInter();
             } else if (isInterstitialNetwork(FACEBOOK)) {
