@@ -70,6 +70,12 @@ public class InterstitialAd implements Ad {
         });
     }
 
+    /** Drops the listener and the loaded ad. */
+    public void destroy() {
+        adListener = null;
+        adLoaded = false;
+    }
+
     public static final class LoadAdConfigBuilder {
         private InterstitialAdListener adListener;
 

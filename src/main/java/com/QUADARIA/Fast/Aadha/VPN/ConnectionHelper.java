@@ -205,9 +205,7 @@ public class ConnectionHelper {
     }
 
     private String buffToString(Reader isReader, boolean isWriteFile) {
-        BufferedReader r;
-        try {
-            r = new BufferedReader(isReader);
+        try (BufferedReader r = new BufferedReader(isReader)) {
             StringBuilder total = new StringBuilder();
             String line;
             // Lines are joined with no separator. For JSON this only removes whitespace between

@@ -44,9 +44,8 @@ public class ReadOVPN {
         // failure callback.
         if (vpnFileUrl.endsWith(".ovpn") || vpnFileUrl.endsWith(".text")){
             new Thread(() -> {
-                try {
-                    InputStream inputStream = new URL(vpnFileUrl).openStream();
-                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
+                try (InputStream inputStream = new URL(vpnFileUrl).openStream();
+                     BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream))) {
 
                     StringBuilder stringBuilder = new StringBuilder();
                     String mLine;

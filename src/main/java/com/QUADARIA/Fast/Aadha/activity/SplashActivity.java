@@ -28,6 +28,7 @@ import java.util.List;
 
 public class SplashActivity extends AppCompatActivity {
     private LinearLayout tryAgain, loading;
+    private CountDownTimer countDownTimer;
     private long DELAY = 5;
     /**
      * Static so the list fetched here outlives this activity; it is replaced on every successful
@@ -113,7 +114,7 @@ public class SplashActivity extends AppCompatActivity {
     private void startNextActivity() {
         // Holds the splash for 4000 ms before the open ad or main screen; the 1000 ms ticks do
         // nothing.
-        CountDownTimer countDownTimer = new CountDownTimer(4000, 1000) {
+        countDownTimer = new CountDownTimer(4000, 1000) {
             public void onTick(long millisUntilFinished) {
             }
 
@@ -140,6 +141,13 @@ public class SplashActivity extends AppCompatActivity {
         countDownTimer.start();
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash closed during the countdown opens nothing.
+        if (countDownTimer != null) countDownTimer.cancel();
     }
 
     /**

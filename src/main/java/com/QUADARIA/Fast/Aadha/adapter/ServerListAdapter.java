@@ -82,12 +82,13 @@ public class ServerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     holder.layout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            // The click updates only this row's views. Other rows keep their
-                            // highlight until they are bound again.
+                            // The click highlights this row, and the rebind clears the row
+                            // selected before.
                             prefHelper.setServerSelected(currentPosition);
                             prefHelper.setAutoSelected(true);
                             holder.layout.setBackground(ContextCompat.getDrawable(context, R.drawable.rounded_background));
                             holder.imgSelected.setVisibility(View.VISIBLE);
+                            notifyDataSetChanged();
                             // The listener is optional. The selection is still saved to
                             // preferences when none is set.
                             if (onServerSelectedListener != null) {
@@ -106,6 +107,7 @@ public class ServerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             prefHelper.setAutoSelected(false);
                             holder.layout.setBackground(ContextCompat.getDrawable(context, R.drawable.rounded_background));
                             holder.imgSelected.setVisibility(View.VISIBLE);
+                            notifyDataSetChanged();
                             if (onServerSelectedListener != null) {
                                 onServerSelectedListener.onServerSelectedListener(currentPosition, false);
                             }

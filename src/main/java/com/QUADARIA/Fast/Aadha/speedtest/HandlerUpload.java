@@ -53,13 +53,13 @@ class HandlerUpload extends Thread
                 uploadConnection.getResponseCode();
                 HttpUploadTest.uploadedKByte += (uploadSize / 1024.0);
 
+                req.close();
+                uploadConnection.disconnect();
+
                 // Stops after 8 seconds, checked only between requests, so the last request may
                 // run past the limit.
                 if ((System.currentTimeMillis() - startTime) / 1000.0 >= 8)
                     break;
-
-                req.close();
-                uploadConnection.disconnect();
 
             } catch (Exception e) {
                 e.printStackTrace();

@@ -40,6 +40,12 @@ public class MaxInterstitialAd {
         });
     }
 
+    /** Drops the listener and the loaded ad. */
+    public void destroy() {
+        listener = null;
+        loadedAd = null;
+    }
+
     public boolean isReady() {
         return loadedAd != null;
     }

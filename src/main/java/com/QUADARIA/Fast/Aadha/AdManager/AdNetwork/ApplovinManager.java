@@ -112,6 +112,8 @@ public class ApplovinManager {
 
             }
         });
+        // Asks MAX for an adaptive banner, to match the adaptive height set on display.
+        maxBanner.setExtraParameter("adaptive_banner", "true");
         maxBanner.loadAd();
     }
 
@@ -163,6 +165,8 @@ public class ApplovinManager {
 
             }
         });
+        // Asks MAX for an adaptive banner, to match the adaptive height set on display.
+        maxBanner.setExtraParameter("adaptive_banner", "true");
         maxBanner.loadAd();
     }
 
@@ -405,8 +409,6 @@ public class ApplovinManager {
             int heightDp = MaxAdFormat.BANNER.getAdaptiveSize(activity).getHeight();
             int heightPx = AppLovinSdkUtils.dpToPx(activity.getApplicationContext(), heightDp);
             maxBanner.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightPx));
-            // Asks MAX for an adaptive banner to match the adaptive height set above.
-            maxBanner.setExtraParameter("adaptive_banner", "true");
             layoutAd.addView(maxBanner);
             layoutAd.invalidate();
         }

@@ -59,7 +59,8 @@ public class FacebookManager {
         layoutAd = activity.findViewById(R.id.adView);
         shimmerAd = activity.findViewById(R.id.shimmerBanner);
         // The application context is used so the ad view does not hold the Activity itself; every
-        // build call replaces adView, so only the newest banner is shown or destroyed.
+        // build call destroys and replaces adView, so only the newest banner is shown.
+        onBannerDestroy();
         adView = new AdView(activity.getApplicationContext(), id, AdSize.BANNER_HEIGHT_50);
         adView.loadAd(adView
                 .buildLoadAdConfig()
@@ -97,6 +98,7 @@ public class FacebookManager {
     public void buildBannerFacebook(View view, String id) {
         layoutAd = view.findViewById(R.id.adView);
         shimmerAd = view.findViewById(R.id.shimmerBanner);
+        onBannerDestroy();
         adView = new AdView(activity.getApplicationContext(), id, AdSize.BANNER_HEIGHT_50);
         adView.loadAd(adView
                 .buildLoadAdConfig()
@@ -126,6 +128,9 @@ public class FacebookManager {
     }
 
     public void buildInterstitialFacebook(String id) {
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new InterstitialAd(activity.getApplicationContext(), id);
         interstitialAd.loadAd(
                 interstitialAd.buildLoadAdConfig()

@@ -22,8 +22,11 @@ public class AdsFan {
 
     public void loadInterstitial(Context context, String adsID) {
         isInterLoaded = false;
+        // Each load destroys the previous ad object and creates a new one.
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = null;
-        // Each load creates a new ad object and drops the reference to the previous one.
         interstitialAd = new com.facebook.ads.InterstitialAd(context, adsID);
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override

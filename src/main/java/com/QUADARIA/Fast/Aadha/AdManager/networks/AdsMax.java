@@ -32,6 +32,9 @@ public class AdsMax {
     }
 
     public void loadInterstitial(Activity activity, String adsID) {
+        if (maxInterstitialAd != null) {
+            maxInterstitialAd.destroy();
+        }
         maxInterstitialAd = null;
         maxInterstitialAd = new MaxInterstitialAd(adsID, activity);
         maxInterstitialAd.setListener(new MaxAdListener() {
