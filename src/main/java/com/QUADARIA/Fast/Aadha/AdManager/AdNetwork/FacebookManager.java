@@ -287,9 +287,6 @@ public class FacebookManager {
 
                     @Override
                     public void onAdLoaded(Ad ad) {
-                        if (itemAd != ad) {
-                            return;
-                        }
                         itemAd.unregisterView();
                         NativeAdViewAttributes attribute = new NativeAdViewAttributes(activity.getApplicationContext());
                         try {
