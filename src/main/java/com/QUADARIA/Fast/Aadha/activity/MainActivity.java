@@ -176,25 +176,25 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         TODAY = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(currentTime);
         toolbar = findViewById(R.id.toolbar);
         drawerLayout = findViewById(R.id.drawerLayout);
-        this.recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        this.txtStatus = (TextView) findViewById(R.id.txtStatus);
+        this.recyclerView = findViewById(R.id.recyclerView);
+        this.txtStatus = findViewById(R.id.txtStatus);
         this.layoutServers = findViewById(R.id.layoutServers);
-        this.imgConnect = (LottieAnimationView) findViewById(R.id.imgConnect);
-        this.imgDisconnect = (LottieAnimationView) findViewById(R.id.imgDisconnect);
-        this.imgCountryFlag = (ImageView) findViewById(R.id.imgCountryFlag);
-        this.imgInstalledApp = (ImageView) findViewById(R.id.imgInstalledApp);
-        this.txtCountryName = (TextView) findViewById(R.id.txtCountryName);
-        this.txtTime = (TextView) findViewById(R.id.txtTime);
-        this.animationView = (LottieAnimationView) findViewById(R.id.animationView);
-        this.imgDownload = (LottieAnimationView) findViewById(R.id.imgDownload);
-        this.imgUpload = (LottieAnimationView) findViewById(R.id.imgUpload);
-        this.imgTime = (LottieAnimationView) findViewById(R.id.imgTime);
-        this.txtDownloadSpeed = (TextView) findViewById(R.id.txtDownloadSpeed);
-        this.txtUploadSpeed = (TextView) findViewById(R.id.txtUploadSpeed);
-        this.txtYourIPAddress = (TextView) findViewById(R.id.txtYourIPAddress);
-        this.txtVPNIPAddress = (TextView) findViewById(R.id.txtVPNIPAddress);
-        this.darkModeOnOff = (SwitchCompat) findViewById(R.id.darkModeOnOff);
-        TextView txtVersionName = (TextView) findViewById(R.id.txtVersionName);
+        this.imgConnect = findViewById(R.id.imgConnect);
+        this.imgDisconnect = findViewById(R.id.imgDisconnect);
+        this.imgCountryFlag = findViewById(R.id.imgCountryFlag);
+        this.imgInstalledApp = findViewById(R.id.imgInstalledApp);
+        this.txtCountryName = findViewById(R.id.txtCountryName);
+        this.txtTime = findViewById(R.id.txtTime);
+        this.animationView = findViewById(R.id.animationView);
+        this.imgDownload = findViewById(R.id.imgDownload);
+        this.imgUpload = findViewById(R.id.imgUpload);
+        this.imgTime = findViewById(R.id.imgTime);
+        this.txtDownloadSpeed = findViewById(R.id.txtDownloadSpeed);
+        this.txtUploadSpeed = findViewById(R.id.txtUploadSpeed);
+        this.txtYourIPAddress = findViewById(R.id.txtYourIPAddress);
+        this.txtVPNIPAddress = findViewById(R.id.txtVPNIPAddress);
+        this.darkModeOnOff = findViewById(R.id.darkModeOnOff);
+        TextView txtVersionName = findViewById(R.id.txtVersionName);
         txtVersionName.setText(getString(R.string.version, Utils.getAppVersionName()));
     }
 
@@ -273,7 +273,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onClick(View view) {
-        int vId        = view.getId();
+        int vId = view.getId();
         if (vId == R.id.layoutServers){
             Intent intent = new Intent(mActivity, SelectServersActivity.class);
             // The listener opens the target screen when the interstitial finishes. The same intent
@@ -700,7 +700,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             if (ContextCompat.checkSelfPermission(this,
                     Manifest.permission.POST_NOTIFICATIONS) !=
                     PackageManager.PERMISSION_GRANTED) {
-                requestPermissionLauncher.launch(android.Manifest.permission.POST_NOTIFICATIONS);
+                requestPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
             }
         }
     }
@@ -761,7 +761,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (System.currentTimeMillis() - exitTime > 2000) {
             try {
                 Snackbar snackbar = Snackbar.make(findViewById(R.id.mainRootLayout), getString(R.string.press_again_to_exit), Snackbar.LENGTH_SHORT);
-                TextView textView = (TextView) snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_text);
+                TextView textView = snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_text);
                 textView.setTypeface(Utils.getRegularFont(mActivity));
                 textView.setTextColor(ContextCompat.getColor(mActivity, R.color.colorSnackBar));
                 snackbar.show();

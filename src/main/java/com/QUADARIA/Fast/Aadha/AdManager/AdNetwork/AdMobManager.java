@@ -55,8 +55,8 @@ public class AdMobManager {
      * exist there, or shimmerLayout and displayBannerAd fail later.
      */
     public void buildBannerAd(String bannerID) {
-        layoutAd = (RelativeLayout) activity.findViewById(R.id.adView);
-        shimmerAd = (RelativeLayout) activity.findViewById(R.id.shimmerBanner);
+        layoutAd = activity.findViewById(R.id.adView);
+        shimmerAd = activity.findViewById(R.id.shimmerBanner);
 
         adView = new AdView(activity.getApplicationContext());
         adView.setAdSize(getAdSize());
@@ -83,8 +83,8 @@ public class AdMobManager {
      * a fragment's root.
      */
     public void buildBannerAd(View view, String bannerID) {
-        layoutAd = (RelativeLayout) view.findViewById(R.id.adView);
-        shimmerAd = (RelativeLayout) view.findViewById(R.id.shimmerBanner);
+        layoutAd = view.findViewById(R.id.adView);
+        shimmerAd = view.findViewById(R.id.shimmerBanner);
 
         adView = new AdView(activity.getApplicationContext());
         adView.setAdSize(getAdSize());
@@ -159,8 +159,8 @@ public class AdMobManager {
      * stays visible.
      */
     public void buildNativeAd(String nativeID) {
-        RelativeLayout shimmerLayout = (RelativeLayout) activity.findViewById(R.id.shimmerNative);
-        TemplateView template = (TemplateView) activity.findViewById(R.id.native_view);
+        RelativeLayout shimmerLayout = activity.findViewById(R.id.shimmerNative);
+        TemplateView template = activity.findViewById(R.id.native_view);
         shimmerLayout.setVisibility(View.VISIBLE);
         template.setVisibility(View.GONE);
         AdLoader.Builder builder = new AdLoader.Builder(activity.getApplicationContext(), nativeID);

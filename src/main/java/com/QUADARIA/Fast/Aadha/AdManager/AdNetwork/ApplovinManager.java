@@ -68,8 +68,8 @@ public class ApplovinManager {
      * via displayBannerMax.
      */
     public void buildBannerMAX(String MaxBannerId) {
-        layoutAd = (RelativeLayout) activity.findViewById(R.id.adView);
-        shimmerAd = (RelativeLayout) activity.findViewById(R.id.shimmerBanner);
+        layoutAd = activity.findViewById(R.id.adView);
+        shimmerAd = activity.findViewById(R.id.shimmerBanner);
         maxBanner = new MaxAdView(MaxBannerId, activity);
         maxBanner.setListener(new MaxAdViewAdListener() {
             @Override
@@ -121,8 +121,8 @@ public class ApplovinManager {
      * Variant that resolves the banner containers under the given view instead of the Activity.
      */
     public void buildBannerMAX(View view, String MaxBannerId) {
-        layoutAd = (RelativeLayout) view.findViewById(R.id.adView);
-        shimmerAd = (RelativeLayout) view.findViewById(R.id.shimmerBanner);
+        layoutAd = view.findViewById(R.id.adView);
+        shimmerAd = view.findViewById(R.id.shimmerBanner);
         maxBanner = new MaxAdView(MaxBannerId, activity);
         maxBanner.setListener(new MaxAdViewAdListener() {
             @Override
@@ -174,8 +174,8 @@ public class ApplovinManager {
      * A new loader is created on each call and stored in the field, replacing any earlier loader.
      */
     public void buildNativeAd(String nativeID) {
-        RelativeLayout shimmerLayout = (RelativeLayout) activity.findViewById(R.id.shimmerNative);
-        FrameLayout nativeAdContainer = (FrameLayout) activity.findViewById(R.id.native_ad_layout);
+        RelativeLayout shimmerLayout = activity.findViewById(R.id.shimmerNative);
+        FrameLayout nativeAdContainer = activity.findViewById(R.id.native_ad_layout);
         shimmerLayout.setVisibility(View.VISIBLE);
         nativeAdContainer.setVisibility(View.GONE);
         nativeAdLoader = new MaxNativeAdLoader(nativeID, activity.getApplicationContext());

@@ -12,7 +12,7 @@ import com.facebook.ads.InterstitialAdListener;
  * callers check it before showing.
  */
 public class AdsFan {
-    public com.facebook.ads.InterstitialAd interstitialAd;
+    public InterstitialAd interstitialAd;
     public boolean isInterLoaded;
     private OnAdListener mOnAdListener;
 
@@ -27,7 +27,7 @@ public class AdsFan {
             interstitialAd.destroy();
         }
         interstitialAd = null;
-        interstitialAd = new com.facebook.ads.InterstitialAd(context, adsID);
+        interstitialAd = new InterstitialAd(context, adsID);
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {

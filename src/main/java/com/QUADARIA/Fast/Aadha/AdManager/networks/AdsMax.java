@@ -12,7 +12,7 @@ import com.applovin.mediation.ads.MaxInterstitialAd;
  * loadInterstitial first runs.
  */
 public class AdsMax {
-    public com.applovin.mediation.ads.MaxInterstitialAd maxInterstitialAd;
+    public MaxInterstitialAd maxInterstitialAd;
     private OnAdListener mOnAdListener;
 
     public interface OnAdListener {
