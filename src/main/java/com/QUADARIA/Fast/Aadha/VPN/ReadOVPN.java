@@ -54,8 +54,6 @@ public class ReadOVPN {
                         // added.
                         stringBuilder.append(mLine).append("\n");
                     }
-                    inputStream.close();
-                    bufferedReader.close();
                     String mData = stringBuilder.toString();
 
                     // The callback is posted to the UI thread so listeners can touch views.

@@ -573,10 +573,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         HttpURLConnection connection = (HttpURLConnection) new URL("http://www.ip-api.com/json")
                 .openConnection();
         try {
-            BufferedReader bD;
-            bD = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+            BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
             String line;
-            while ((line = bD.readLine()) != null) {
+            while ((line = reader.readLine()) != null) {
                 ipResponse.append(line);
             }
             return ipResponse.toString();
@@ -665,15 +664,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if (download == null) {
                     download = getString(R.string.strStaticSpeed);
                 } else {
-                    String[] aDownload = download.split("-");
-                    download = aDownload[0];
+                    download = download.split("-")[0];
                 }
 
                 if (upload == null) {
                     upload = getString(R.string.strStaticSpeed);
                 } else {
-                    String[] aUpload = upload.split("-");
-                    upload = aUpload[0];
+                    upload = upload.split("-")[0];
                 }
                 // Drops the first character of each value. The static placeholder strings are
                 // trimmed in the same way.

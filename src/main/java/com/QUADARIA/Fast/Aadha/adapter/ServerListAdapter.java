@@ -66,9 +66,6 @@ public class ServerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 final HolderServer holder = (HolderServer) viewHolder;
                 final String Name = vpnModelsList.get(position).getVpnName();
                 final String flagUrl = vpnModelsList.get(position).getFlag();
-                final String userName = vpnModelsList.get(position).getUser();
-                final String password = vpnModelsList.get(position).getPassword();
-                final String config = vpnModelsList.get(position).getUser();
 
                 final int currentPosition = vpnModelsList.get(position).getPosition();
 

@@ -1,8 +1,6 @@
 package com.QUADARIA.Fast.Aadha.speedtest;
 
-import java.io.BufferedReader;
 import java.io.DataOutputStream;
-import java.io.StringReader;
 import java.net.URL;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -29,12 +27,6 @@ class HandlerUpload extends Thread
         // Keep posting blocks until the time limit passes or a request fails
         while (true) {
             try {
-                StringReader read = new StringReader(url.toString());
-                BufferedReader in = new BufferedReader(read);
-
-                String hostLine = in.readLine();
-                String hostName = hostLine.split("://")[1].split(":")[0];
-
                 HttpsURLConnection uploadConnection = (HttpsURLConnection) this.url.openConnection();
                 uploadConnection.setDoOutput(true);
                 uploadConnection.setRequestMethod("POST");

@@ -269,8 +269,7 @@ public class AdMobManager {
         RequestConfiguration.Builder builder = MobileAds.getRequestConfiguration().toBuilder();
         builder.setMaxAdContentRating(RequestConfiguration.MAX_AD_CONTENT_RATING_MA);
         MobileAds.setRequestConfiguration(builder.build());
-        AdRequest request = new AdRequest.Builder().build();
-        return request;
+        return new AdRequest.Builder().build();
     }
 
     /**

@@ -6,7 +6,6 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.Log;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -208,8 +207,7 @@ public class FacebookManager {
                         // Styling the button is optional; if the color lookup fails, the ad
                         // renders with the SDK defaults.
                         try {
-                            int colorSecondary = activity.getResources().getColor(R.color.colorPrimary);
-                            attribute.setButtonColor(colorSecondary);
+                            attribute.setButtonColor(activity.getResources().getColor(R.color.colorPrimary));
                             attribute.setButtonBorderColor(Color.TRANSPARENT);
                             attribute.setButtonTextColor(Color.WHITE);
                         } catch (Exception ignored) {
@@ -219,7 +217,6 @@ public class FacebookManager {
                         nativeAdContainer.setVisibility(View.VISIBLE);
 
                         NativeAdLayout nativeAdLayout = new NativeAdLayout(activity.getApplicationContext());
-                        LayoutInflater inflater = LayoutInflater.from(activity.getApplicationContext());
 
                         // The container is emptied first, so a repeated load replaces the ad.
                         nativeAdContainer.removeAllViews();
@@ -290,8 +287,7 @@ public class FacebookManager {
                         itemAd.unregisterView();
                         NativeAdViewAttributes attribute = new NativeAdViewAttributes(activity.getApplicationContext());
                         try {
-                            int colorSecondary = activity.getResources().getColor(R.color.colorPrimary);
-                            attribute.setButtonColor(colorSecondary);
+                            attribute.setButtonColor(activity.getResources().getColor(R.color.colorPrimary));
                             attribute.setButtonBorderColor(Color.TRANSPARENT);
                             attribute.setButtonTextColor(Color.WHITE);
                         } catch (Exception ignored) {
@@ -301,7 +297,6 @@ public class FacebookManager {
                         nativeAdContainer.setVisibility(View.VISIBLE);
 
                         NativeAdLayout nativeAdLayout = new NativeAdLayout(activity.getApplicationContext());
-                        LayoutInflater inflater = LayoutInflater.from(activity.getApplicationContext());
 
                         nativeAdContainer.removeAllViews();
                         nativeAdContainer.addView(nativeAdLayout);

@@ -26,7 +26,6 @@ public class AdsFan {
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }
-        interstitialAd = null;
         interstitialAd = new InterstitialAd(context, adsID);
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override

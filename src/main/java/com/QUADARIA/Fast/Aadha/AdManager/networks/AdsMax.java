@@ -35,7 +35,6 @@ public class AdsMax {
         if (maxInterstitialAd != null) {
             maxInterstitialAd.destroy();
         }
-        maxInterstitialAd = null;
         maxInterstitialAd = new MaxInterstitialAd(adsID, activity);
         maxInterstitialAd.setListener(new MaxAdListener() {
             @Override
