@@ -72,11 +72,11 @@ public class ConnectionHelper {
         try {
             JSONObject object = new JSONObject(response);
             JSONObject redirectObject = object.getJSONObject(JSONFileInfo.AppRedirect);
-            boolean RedirectStatus = redirectObject.getBoolean(JSONFileInfo.RedirectStatus);
-            String RedirectURL = redirectObject.getString(JSONFileInfo.RedirectURL);
-            if (RedirectStatus) {
+            boolean redirectStatus = redirectObject.getBoolean(JSONFileInfo.RedirectStatus);
+            String redirectUrl = redirectObject.getString(JSONFileInfo.RedirectURL);
+            if (redirectStatus) {
                 Intent intent = new Intent(activity.getApplicationContext(), UpdateActivity.class);
-                intent.putExtra(UpdateActivity.EXTRA_UPDATE, RedirectURL);
+                intent.putExtra(UpdateActivity.EXTRA_UPDATE, redirectUrl);
                 activity.startActivity(intent);
                 activity.finish();
                 activity.overridePendingTransition(0, 0);
@@ -102,12 +102,12 @@ public class ConnectionHelper {
             prefs.setApplovinBanner(adsObject.getString(JSONFileInfo.BannerApplovin));
             prefs.setApplovinInterstitial(adsObject.getString(JSONFileInfo.InterstitialApplovin));
             prefs.setApplovinNative(adsObject.getString(JSONFileInfo.NativeApplovin));
-            String ApplicationPromote = adsObject.getString(JSONFileInfo.AppPromoteURL);
+            String adPromote = adsObject.getString(JSONFileInfo.AppPromoteURL);
 
             // VPN CONFIG
             JSONObject vpnObject = object.getJSONObject(JSONFileInfo.VPN_DATA_INFO);
-            String VPN_USERNAME = vpnObject.getString(JSONFileInfo.VPN_USER_NAME);
-            String VPN_PASSWORD = vpnObject.getString(JSONFileInfo.VPN_USER_PASSWORD);
+            String vpnUserName = vpnObject.getString(JSONFileInfo.VPN_USER_NAME);
+            String vpnPassword = vpnObject.getString(JSONFileInfo.VPN_USER_PASSWORD);
             JSONArray vpnArray = vpnObject.getJSONArray(JSONFileInfo.VPN_FILES_LIST);
 
             // ADD VPN FILES LIST
@@ -120,11 +120,11 @@ public class ConnectionHelper {
                 // The loop index becomes the model's position, so servers keep their JSON order.
                 // Every server shares the one username and password.
                 VPNModels model = new VPNModels(vpnName, vpnFlag, vpnFile,
-                        VPN_USERNAME, VPN_PASSWORD, n);
+                        vpnUserName, vpnPassword, n);
                 filesList.add(model);
             }
             if (connectionListener != null)
-                connectionListener.onConnectionSuccessfully(filesList, ApplicationPromote);
+                connectionListener.onConnectionSuccessfully(filesList, adPromote);
         } catch (JSONException e) {
             if (connectionListener != null)
                 connectionListener.onConnectionFailed(e.getMessage());
@@ -138,7 +138,7 @@ public class ConnectionHelper {
      */
     private String doInBackgroundTask() {
         HttpURLConnection urlConnection = null;
-        File ConnectionFile = new File(activity.getFilesDir().getPath() + "/" + ConnectionAdOff);
+        File connectionFile = new File(activity.getFilesDir().getPath() + "/" + ConnectionAdOff);
 
         if (checkConnection()) {
             if (!TextUtils.isEmpty(connectionLink)) {
@@ -164,11 +164,10 @@ public class ConnectionHelper {
                             return buffToString(new InputStreamReader(inputStream), true);
                         } else {
                             // READ LOCAL FILE
-                            if (!ConnectionFile.exists()) {
+                            if (!connectionFile.exists()) {
                                 return "";
                             }
-                            FileReader inputStream = new FileReader(ConnectionFile);
-                            return buffToString(inputStream, false);
+                            return buffToString(new FileReader(connectionFile), false);
                         }
                     } catch (IOException e) {
                         return e.toString();
@@ -181,10 +180,9 @@ public class ConnectionHelper {
             }
         } else {
             // READ LOCAL FILE
-            if (ConnectionFile.exists()) {
+            if (connectionFile.exists()) {
                 try {
-                    FileReader inputStream = new FileReader(ConnectionFile);
-                    return buffToString(inputStream, false);
+                    return buffToString(new FileReader(connectionFile), false);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -204,8 +202,8 @@ public class ConnectionHelper {
         return new String(encodeByte);
     }
 
-    private String buffToString(Reader isReader, boolean isWriteFile) {
-        try (BufferedReader r = new BufferedReader(isReader)) {
+    private String buffToString(Reader reader, boolean isWriteFile) {
+        try (BufferedReader r = new BufferedReader(reader)) {
             StringBuilder total = new StringBuilder();
             String line;
             // Lines are joined with no separator. For JSON this only removes whitespace between

@@ -67,8 +67,8 @@ public class PrefSettings {
         return prefs.getString(this.AdNetworkNative, "0");
     }
 
-    public void setAdInterval(int key) {
-        prefEditor.putInt(this.AdInterval, key);
+    public void setAdInterval(int interval) {
+        prefEditor.putInt(this.AdInterval, interval);
         prefEditor.apply();
     }
 

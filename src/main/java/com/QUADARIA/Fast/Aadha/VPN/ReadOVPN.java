@@ -48,18 +48,18 @@ public class ReadOVPN {
                      BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream))) {
 
                     StringBuilder stringBuilder = new StringBuilder();
-                    String mLine;
-                    while ((mLine = bufferedReader.readLine()) != null) {
+                    String line;
+                    while ((line = bufferedReader.readLine()) != null) {
                         // Line endings are normalised to "\n", and a trailing newline is always
                         // added.
-                        stringBuilder.append(mLine).append("\n");
+                        stringBuilder.append(line).append("\n");
                     }
-                    String mData = stringBuilder.toString();
+                    String data = stringBuilder.toString();
 
                     // The callback is posted to the UI thread so listeners can touch views.
                     activity.runOnUiThread(() -> {
                         if (onVPNReaderListener != null){
-                            onVPNReaderListener.onReadVPNFile(mData);
+                            onVPNReaderListener.onReadVPNFile(data);
                         }
                     });
 

@@ -127,12 +127,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (isAutoSelect) {
             // Picks a uniform index in [0, size). An empty SplashActivity.vpnList makes nextInt
             // throw, so the list must be filled before this screen opens.
-            int randomServers = new Random().nextInt(SplashActivity.vpnList.size());
-            vpnCountry = SplashActivity.vpnList.get(randomServers).getVpnName();
-            vpnFlag = SplashActivity.vpnList.get(randomServers).getFlag();
-            vpnUser=SplashActivity.vpnList.get(randomServers).getUser();
-            vpnPassword=SplashActivity.vpnList.get(randomServers).getPassword();
-            vpnFileLink=SplashActivity.vpnList.get(randomServers).getVpnFile();
+            int randomPosition = new Random().nextInt(SplashActivity.vpnList.size());
+            vpnCountry = SplashActivity.vpnList.get(randomPosition).getVpnName();
+            vpnFlag = SplashActivity.vpnList.get(randomPosition).getFlag();
+            vpnUser=SplashActivity.vpnList.get(randomPosition).getUser();
+            vpnPassword=SplashActivity.vpnList.get(randomPosition).getPassword();
+            vpnFileLink=SplashActivity.vpnList.get(randomPosition).getVpnFile();
         } else {
             // The saved position is used without a bounds check. It must still be a valid index
             // into the current server list, or get() throws.

@@ -64,17 +64,17 @@ public class ServerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             } else {
 
                 final HolderServer holder = (HolderServer) viewHolder;
-                final String Name = vpnModelsList.get(position).getVpnName();
+                final String name = vpnModelsList.get(position).getVpnName();
                 final String flagUrl = vpnModelsList.get(position).getFlag();
 
                 final int currentPosition = vpnModelsList.get(position).getPosition();
 
-                holder.txtCountryName.setText(Name);
+                holder.txtCountryName.setText(name);
 
                 // The "Auto Selected" entry is matched by its exact display name. It shows a
                 // bundled icon instead of a remote flag and stores auto-select as true. A null
                 // name throws here and is caught below.
-                if (Name.equals("Auto Selected")) {
+                if (name.equals("Auto Selected")) {
                     Glide.with(context).load(R.drawable.ic_auto_select).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.imgCountry);
                     holder.layout.setOnClickListener(new View.OnClickListener() {
                         @Override

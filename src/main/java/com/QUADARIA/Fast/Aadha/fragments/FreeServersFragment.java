@@ -64,7 +64,7 @@ public class FreeServersFragment extends Fragment {
 
         // On pick, MainActivity is started only after the interstitial listener fires, in a fresh
         // task that clears the back stack.
-        serverListAdapter.setOnServerSelectedListener(((index, vpnModel) -> {
+        serverListAdapter.setOnServerSelectedListener((position, click) -> {
 
             Intent intent = new Intent(getActivity(), MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -77,7 +77,7 @@ public class FreeServersFragment extends Fragment {
 
             interAds.showInterstitial(intent, false);
 
-        }));
+        });
 
 
         return rootView;

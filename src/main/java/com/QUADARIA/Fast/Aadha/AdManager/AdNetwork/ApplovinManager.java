@@ -67,10 +67,10 @@ public class ApplovinManager {
      * The banner is built and loaded at once. The containers become visible only in onAdLoaded,
      * via displayBannerMax.
      */
-    public void buildBannerMAX(String MaxBannerId) {
+    public void buildBannerMAX(String maxBannerId) {
         layoutAd = activity.findViewById(R.id.adView);
         shimmerAd = activity.findViewById(R.id.shimmerBanner);
-        maxBanner = new MaxAdView(MaxBannerId, activity);
+        maxBanner = new MaxAdView(maxBannerId, activity);
         maxBanner.setListener(new MaxAdViewAdListener() {
             @Override
             public void onAdLoaded(MaxAd ad) {
@@ -120,10 +120,10 @@ public class ApplovinManager {
     /**
      * Variant that resolves the banner containers under the given view instead of the Activity.
      */
-    public void buildBannerMAX(View view, String MaxBannerId) {
+    public void buildBannerMAX(View view, String maxBannerId) {
         layoutAd = view.findViewById(R.id.adView);
         shimmerAd = view.findViewById(R.id.shimmerBanner);
-        maxBanner = new MaxAdView(MaxBannerId, activity);
+        maxBanner = new MaxAdView(maxBannerId, activity);
         maxBanner.setListener(new MaxAdViewAdListener() {
             @Override
             public void onAdLoaded(MaxAd ad) {
@@ -298,8 +298,8 @@ public class ApplovinManager {
      * The ad is reloaded in onAdHidden, so after each display a fresh interstitial is requested
      * for the next call.
      */
-    public void buildInterstitialMAX(String InterstitialID) {
-        maxInterstitialAd = new MaxInterstitialAd(InterstitialID, activity);
+    public void buildInterstitialMAX(String interstitialId) {
+        maxInterstitialAd = new MaxInterstitialAd(interstitialId, activity);
         maxInterstitialAd.setListener(new MaxAdListener() {
             @Override
             public void onAdHidden(MaxAd ad) {

@@ -310,7 +310,7 @@ public class FacebookManager {
                         // drawable is set only if that fails.
                         try {
                             generateBackgroundNative(adView, activity.getResources().getColor(R.color.white));
-                        } catch (Exception E){
+                        } catch (Exception e){
                             adView.setBackgroundResource(R.drawable.costume_native_bg);
                         }
 
@@ -341,7 +341,7 @@ public class FacebookManager {
      * Fills the view with a solid rectangle whose four corners each use radius 25 px on both x and
      * y, which is eight values in all.
      */
-    private void generateBackgroundNative(View viewId, int backgroundColor) {
+    private void generateBackgroundNative(View view, int backgroundColor) {
 
         GradientDrawable drawableBG = new GradientDrawable();
         drawableBG.setShape(GradientDrawable.RECTANGLE);
@@ -353,7 +353,7 @@ public class FacebookManager {
                 25, 25
         };
         drawableBG.setCornerRadii(corners);
-        viewId.setBackground(drawableBG);
+        view.setBackground(drawableBG);
     }
 
     /**

@@ -129,9 +129,9 @@ public class InterAds {
     /**
      * Shows a non-cancelable dialog for 2000 ms and then dispatches. The network name is read
      * again when the delay ends. Handler() binds to the calling thread's Looper, so call this from
-     * the main thread. mIntent and mActivityClosed are used only by the promote path.
+     * the main thread. intent and isFinished are used only by the promote path.
      */
-    public void showInterstitial(Intent mIntent, boolean mActivityClosed) {
+    public void showInterstitial(Intent intent, boolean isFinished) {
         final ProgressDialog dialog = new ProgressDialog(context);
         dialog.setCancelable(false);
         dialog.setMessage("Loading Ads");
@@ -147,7 +147,7 @@ public class InterAds {
             } else if (isInterstitialNetwork(APPLOVIN)) {
                 showApplovinInter();
             } else if (isInterstitialNetwork(PROMOTE)) {
-                showPromoteAd(mIntent, mActivityClosed);
+                showPromoteAd(intent, isFinished);
             } else {
                 // An unknown or empty network name still releases the caller.
                 mOnInterListener.onInterDismissed();
@@ -163,7 +163,7 @@ public class InterAds {
     /**
      * The match ignores case, so "AdMob" or "ADMOB" in the remote config selects "admob".
      */
-    private boolean isInterstitialNetwork(String nameString) {
-        return prefSettings.getInterstitialNetwork().equalsIgnoreCase(nameString);
+    private boolean isInterstitialNetwork(String network) {
+        return prefSettings.getInterstitialNetwork().equalsIgnoreCase(network);
     }
 }

@@ -8,6 +8,6 @@ import java.util.List;
  * Reports the outcome of loading the server list.
  */
 public interface OnConnectionListener {
-    void onConnectionSuccessfully(List<VPNModels> vpnList, String appName);
+    void onConnectionSuccessfully(List<VPNModels> vpnList, String adPromote);
     void onConnectionFailed(String error);
 }

@@ -20,12 +20,12 @@ public class BroadVpnReceiver extends BroadcastReceiver {
         }
 
         try {
-            String packed = intent.getStringExtra("lastPacketReceive");
+            String packet = intent.getStringExtra("lastPacketReceive");
             String byteIn = intent.getStringExtra("byteIn");
             String byteOut = intent.getStringExtra("byteOut");
 
             // A missing extra is treated as "0".
-            if (packed == null) packed = "0";
+            if (packet == null) packet = "0";
 
             if (byteIn == null) byteIn = "0";
 
@@ -34,7 +34,7 @@ public class BroadVpnReceiver extends BroadcastReceiver {
             // Traffic is reported only when both byte counts are non-"0". Updates with no traffic
             // in either direction are not forwarded.
             if (!byteIn.equals("0") && !byteOut.equals("0")){
-                String msg = "PacketReceive: "+packed+" | Sending  : "+byteOut+" | Receiver : "+byteIn;
+                String msg = "PacketReceive: "+packet+" | Sending  : "+byteOut+" | Receiver : "+byteIn;
                 updatePackets(msg);
             }
         }catch (Exception e){
