@@ -7,8 +7,8 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Keeps the chosen server index and the auto-select flag in the "PrefHelper" file. Mode 0 is
- * MODE_PRIVATE, and apply writes asynchronously.
+ * Keeps the chosen server index and the auto-select flag in the "PrefHelper" file; apply writes
+ * asynchronously.
  */
 public class PrefHelper {
 
@@ -19,7 +19,7 @@ public class PrefHelper {
     private final String AllowedApps = "AllowedApps";
 
     public PrefHelper(Context context) {
-        prefs = context.getSharedPreferences("PrefHelper", 0);
+        prefs = context.getSharedPreferences("PrefHelper", Context.MODE_PRIVATE);
         prefEditor = prefs.edit();
     }
 

@@ -42,7 +42,7 @@ public class ReadOVPN {
     private void setThreadConnection() {
         // Only URLs ending in ".ovpn" or ".text" are fetched. Any other URL goes straight to the
         // failure callback.
-        if (vpnFileUrl.endsWith(".ovpn") || vpnFileUrl.endsWith(".text")){
+        if (vpnFileUrl.endsWith(JSONFileInfo.VPN_FORMAT_OVP) || vpnFileUrl.endsWith(JSONFileInfo.VPN_FORMAT_TEXT)){
             new Thread(() -> {
                 try (InputStream inputStream = new URL(vpnFileUrl).openStream();
                      BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream))) {

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.QUADARIA.Fast.Aadha.GFX;
 import com.QUADARIA.Fast.Aadha.R;
 import com.QUADARIA.Fast.Aadha.VPN.ConnectionHelper;
 import com.QUADARIA.Fast.Aadha.VPN.Interfaces.OnConnectionListener;
@@ -68,8 +69,7 @@ public class SplashActivity extends AppCompatActivity {
     private void makeConnection() {
         loading.setVisibility(View.VISIBLE);
         tryAgain.setVisibility(View.GONE);
-        ConnectionHelper connectionHelper = new ConnectionHelper(this,
-                "aHR0cHM6Ly9lYXN5c2FuLnNob3AvQ29uc29sZS9BYWRoYS9CRC5qc29u");
+        ConnectionHelper connectionHelper = new ConnectionHelper(this, GFX.VPNLink);
         connectionHelper.setConnectionListener(new OnConnectionListener() {
             @Override
             public void onConnectionSuccessfully(List<VPNModels> data, String adPromote) {
